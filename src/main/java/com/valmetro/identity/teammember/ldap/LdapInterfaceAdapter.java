@@ -1,7 +1,9 @@
 package com.valmetro.identity.teammember.ldap;
 
 import java.util.ArrayList;
-import java.util.StringTokenizer;
+
+import javax.naming.InvalidNameException;
+import javax.naming.ldap.LdapName;
 
 import netscape.ldap.LDAPAttribute;
 import netscape.ldap.LDAPConnection;
@@ -191,26 +193,14 @@ public class LdapInterfaceAdapter {
 	 * @return the ldapname
 	 */
 	public String getNameFromDN(String dn) {
-		String firstToken = null;
-		String nextToken = null;
-		String result = null;
-
-		StringTokenizer st = new StringTokenizer(dn, ",");
-		if (st.hasMoreTokens()) {
-			firstToken = st.nextToken();
+		try {
+			// The first RDN is the last one of an LdapName, and its value comes back unescaped; for
+			// example, "cn=a\,b,ou=groups" gives "a,b".
+			LdapName name = new LdapName(dn);
+			return (String) name.getRdn(name.size() - 1).getValue();
+		} catch (InvalidNameException e) {
+			return null;
 		}
-		if (firstToken != null) {
-			StringTokenizer st1 = new StringTokenizer(firstToken, "=");
-
-			if (st1.hasMoreTokens()) {
-				nextToken = st1.nextToken();
-			}
-			if (st1.hasMoreTokens()) {
-				result = st1.nextToken();
-			}
-		}
-
-		return result;
 	}
 
 	/**
