@@ -18,7 +18,7 @@ public class SpringFactoryHelper {
 
         String beanFactoryKey = "java:comp/env/ejb/BeanFactoryPath";
 
-        String beanFactoryPath = (String) new JndiTemplate().lookup(beanFactoryKey, String.class);
+        String beanFactoryPath = new JndiTemplate().lookup(beanFactoryKey, String.class);
 
         // Splits on any comma, semicolon, space, tab or newline, and empty tokens are dropped. For
         // example, "a.xml, b.xml" yields two classpath locations.
